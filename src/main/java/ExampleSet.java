@@ -113,6 +113,7 @@ class ExampleSet
                // difficult in a text file into one word after you parse
                // through it a char at a time (word by word) via nextToken( );
             stk.wordChars ((int) '!', (int) (127)); // new tokenizer alg.
+            stk.ordinaryChar ((int) '/'); // '/' must stay ordinary for comments to be seen.
 
             Vector vExamples = new Vector();
             TotalWordMap twm = new TotalWordMap();

@@ -54,8 +54,8 @@ public class DecisionTreeTest
       String s = RunOn ("sports cooking\n" + Repeat ("sports the game", 6)
          + Repeat ("cooking stir the sauce", 3) + Repeat ("cooking bake the bread", 3));
       assertTrue (s, s.startsWith ("Parsed example 10\n"));
-      assertTrue (s, s.contains ("===== INITIAL TREE =======\nIf "));
-      assertTrue (s, s.contains ("If game is an element.\n  CLASS: sports (6/0)\n"));
+      assertTrue (s, s.contains ("===== INITIAL TREE =======\nIf game is an element.\n"
+         + "  CLASS: sports (6/0)\n"));
       assertTrue (s, FinalTree (s).startsWith ("If game is an element.\n"));
    }
 

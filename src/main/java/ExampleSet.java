@@ -99,8 +99,9 @@ class ExampleSet
       int i;
       if (!fl.exists())
          return;
+      FileInputStream fis = null;
       try {
-            FileInputStream fis = new FileInputStream (fl);
+            fis = new FileInputStream (fl);
             BufferedInputStream b = new BufferedInputStream (fis, 8192);
             StreamTokenizer stk = new StreamTokenizer (b);
             // Words are lower-cased, so the same word with different capitals counts once.
@@ -113,7 +114,8 @@ class ExampleSet
                // difficult in a text file into one word after you parse
                // through it a char at a time (word by word) via nextToken( );
             stk.wordChars ((int) '!', (int) (127)); // new tokenizer alg.
-            stk.ordinaryChar ((int) '/'); // '/' must stay ordinary for comments to be seen.
+            stk.ordinaryChar ((int) '/'); // '/' and '"' are set again after wordChars,
+            stk.quoteChar ((int) '"');    // so comments and quoted text are not read as words.
 
             Vector vExamples = new Vector();
             TotalWordMap twm = new TotalWordMap();
@@ -155,7 +157,8 @@ class ExampleSet
             tn = PruneTree (tn, sMainClass, sNotMainClass);
             tn.Print (ta);
       }
-      catch (Exception er) { }
+      catch (Exception er) { ta.appendText ("Error: " + er + "\n"); }
+      finally { try { if (fis != null) fis.close (); } catch (Exception ec) { } }
    }
 
    // It is assumed that a word is NOT in all the examples because of

@@ -66,12 +66,14 @@ public class DecisionTreeTest
    }
 
    @Test
-   public void commentsAreSkipped () throws Exception
+   public void commentsAndQuotedTextAreSkipped () throws Exception
    {
       String sPlain = "a b\n" + Repeat ("a x y", 6) + Repeat ("b y z", 6);
       String sCommented = "// first line\n/* block\n before */ a b\n" + Repeat ("a x y", 5)
          + "a x // inside\n y /* and */ ENDOFEXAMPLE\n" + Repeat ("b y z", 6);
       assertEquals (RunOn (sPlain), RunOn (sCommented));
+      assertEquals (RunOn ("a b\n" + Repeat ("a y", 6) + Repeat ("b y", 6)),
+         RunOn ("a b\n" + Repeat ("a \"said x\" y", 6) + Repeat ("b y", 6)));
    }
 
    @Test

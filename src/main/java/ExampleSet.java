@@ -108,14 +108,14 @@ class ExampleSet
             stk.lowerCaseMode (true);
             stk.slashSlashComments (true); // method to allow // comments.
             stk.slashStarComments  (true); // method to allow /* */ comments.
-            stk.quoteChar((int) '"');       // allow quoted strings.
+            stk.quoteChar('"');       // allow quoted strings.
               // make sure '!' is not parsed into a single word.
               // below is very cool : it lets you read everything
                // difficult in a text file into one word after you parse
                // through it a char at a time (word by word) via nextToken( );
-            stk.wordChars ((int) '!', (int) (127)); // new tokenizer alg.
-            stk.ordinaryChar ((int) '/'); // '/' and '"' are set again after wordChars,
-            stk.quoteChar ((int) '"');    // so comments and quoted text are not read as words.
+            stk.wordChars ('!', 127); // new tokenizer alg.
+            stk.ordinaryChar ('/'); // '/' and '"' are set again after wordChars,
+            stk.quoteChar ('"');    // so comments and quoted text are not read as words.
 
             Vector vExamples = new Vector();
             TotalWordMap twm = new TotalWordMap();

@@ -74,10 +74,10 @@ class TreeNode
    static double dbBinomialRate = 0.25;  // rate of error prob.
    static double isE = 2.7183;  // immediate substitute for E
 
-   static double calcPredictedErrs (double iCases, double iNumErr)
+   static double calcPredictedErrs (double dbCases, double dbNumErr)
    {
          double dbPredictedRate;
-            double N = iCases, e = iNumErr;
+            double N = dbCases, e = dbNumErr;
          // With no errors the rate is 1 - 0.25^(1/N). For N=4, 1 - 0.25^0.25 is about 0.293, so
          // about 1.17 predicted errors.
          if (e==0)

@@ -108,14 +108,13 @@ class ExampleSet
             stk.lowerCaseMode (true);
             stk.slashSlashComments (true); // method to allow // comments.
             stk.slashStarComments  (true); // method to allow /* */ comments.
-            stk.quoteChar('"');       // allow quoted strings.
               // make sure '!' is not parsed into a single word.
               // below is very cool : it lets you read everything
                // difficult in a text file into one word after you parse
                // through it a char at a time (word by word) via nextToken( );
             stk.wordChars ('!', 127); // new tokenizer alg.
-            stk.ordinaryChar ('/'); // '/' and '"' are set again after wordChars,
-            stk.quoteChar ('"');    // so comments and quoted text are not read as words.
+            stk.ordinaryChar ('/'); // set after wordChars, as is '"' below, so comments are seen.
+            stk.quoteChar('"');       // allow quoted strings.
 
             Vector vExamples = new Vector();
             TotalWordMap twm = new TotalWordMap();
